@@ -1,0 +1,16 @@
+// Game server API stand-in.
+package org.bukkit;
+
+public enum ChatColor
+{
+	RED('c'), GREEN('a'), BOLD('l');
+
+	private final char code;
+
+	ChatColor(char code)
+	{ this.code = code; }
+
+	@Override
+	public String toString()
+	{ return "\u00a7" + code; }
+}
