@@ -41,8 +41,9 @@ public class Bukkit
 		{
 			String[] line = in.nextLine().split(" ", 2), words = line[1].split(" ");
 			Player p = players.stream().filter(o -> o.getName().equals(line[0])).findFirst().get();
-			if (words[0].startsWith("/") && commands.contains("\n  " + words[0].substring(1) + ":\n"))
-			{ String label = words[0].substring(1); plugin.onCommand(p, new Command(label), label, Arrays.copyOfRange(words, 1, words.length)); }
+			String label = words[0].startsWith("/") ? words[0].substring(1) : "";
+			if (commands.contains("\n  " + label + ":\n"))
+				plugin.onCommand(p, new Command(label), label, Arrays.copyOfRange(words, 1, words.length));
 			else
 			{
 				AsyncPlayerChatEvent e = new AsyncPlayerChatEvent(p, line[1]);
