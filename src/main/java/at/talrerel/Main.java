@@ -72,7 +72,7 @@ public class Main extends JavaPlugin implements Listener
 	}
 
 	@EventHandler(priority = EventPriority.HIGH)
-	public void onChat(AsyncPlayerChatEvent e)
+	public synchronized void onChat(AsyncPlayerChatEvent e)
 	{
 		if (e.getPlayer().hasPermission("Ask.listen"))
 		{
@@ -99,16 +99,16 @@ public class Main extends JavaPlugin implements Listener
 					e.setMessage("");
 					// Cleared here so only the first message after /ask becomes the answer.
 					confirmAnswer = false;
-				}
 		
-				for (Player online : Bukkit.getOnlinePlayers())
-				{
-					if (online.hasPermission("Ask.listen"))
+					for (Player online : Bukkit.getOnlinePlayers())
 					{
-						clearChat(online);
-						online.sendMessage(ChatColor.GREEN + "" + ChatColor.BOLD + question);
-						// The game starts only if at least one online player holds Ask.listen.
-						gameRunning = true;						
+						if (online.hasPermission("Ask.listen"))
+						{
+							clearChat(online);
+							online.sendMessage(ChatColor.GREEN + "" + ChatColor.BOLD + question);
+							// The game starts only if at least one online player holds Ask.listen.
+							gameRunning = true;						
+						}
 					}
 				}
 			}
@@ -132,7 +132,7 @@ public class Main extends JavaPlugin implements Listener
 				else e.setCancelled(true);
 			}			
 		}
-		else
+		else if (gameRunning)
 		{
 			e.getPlayer().sendMessage(ChatColor.RED + "There is a game of 'Ask' running at the moment");
 			e.setCancelled(true);

@@ -33,9 +33,9 @@ public class MainTest
 	@Test
 	public void refusals() throws Exception
 	{
-		String o = run("carol /ask Q\ncarol hi\nalice /ask Q\nalice A\nbob cancel\nbob A\n");
-		assertEquals(o.indexOf("carol:"), o.indexOf("carol: §cThere is a game of 'Ask' running at the moment"));
-		assertFalse(o.contains("> hi"));
-		assertTrue(o.contains("carol: §c§lThe game has been cancelled\nalice: <bob> A"));
+		String o = run("carol /ask Q\nalice /ask Q\nbob yo\nalice A\ncarol hm\nbob cancel\ncarol A\n");
+		assertEquals(o.indexOf("carol:"), o.indexOf("carol: <bob> yo"));
+		assertTrue(o.contains("the moment\nalice:  "));
+		assertTrue(o.contains("carol: §c§lThe game has been cancelled\nalice: <carol> A"));
 	}
 }
