@@ -94,7 +94,7 @@ public class Main extends JavaPlugin implements Listener
 			{
 				if (e.getPlayer().getName().equalsIgnoreCase(getConfig().getString("Ask.sender")))
 				{
-					answer = e.getMessage().toString();
+					answer = e.getMessage();
 					// Blanking the message keeps the typed answer out of everyone's chat.
 					e.setMessage("");
 					// Cleared here so only the first message after /ask becomes the answer.
